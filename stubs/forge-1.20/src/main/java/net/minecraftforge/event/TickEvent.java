@@ -1,0 +1,17 @@
+/* Stand-in for Forge 1.20's TickEvent: the start and end of client and server ticks. */
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+	public enum Phase {START, END}
+	public final Phase phase;
+	TickEvent(Phase phase) {this.phase = phase;}
+
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) {super(phase);}
+	}
+	public static class ServerTickEvent extends TickEvent {
+		public ServerTickEvent(Phase phase) {super(phase);}
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Forge's FMLJavaModLoadingContext: the mod event bus. */
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+	private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+	private final IEventBus modEventBus = new IEventBus();
+
+	public static FMLJavaModLoadingContext get() {return INSTANCE;}
+	public IEventBus getModEventBus() {return modEventBus;}
+}
