@@ -1,0 +1,16 @@
+/* Stand-in for NeoForge's ModContainer: the configs the mod registers. */
+package net.neoforged.fml;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+	private final String modId;
+	public final List<ModConfig> configs = new ArrayList<>();
+
+	public ModContainer(String modId) {this.modId = modId;}
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {configs.add(new ModConfig(type, spec, modId));}
+}
