@@ -278,7 +278,7 @@ public class mod_PickupWidelySMP {
 						holder = (Holder.Reference)((DefaultedRegistry)registry).get(Identifier.tryParse(i)).orElse(Holder.Reference.createStandAlone(null, null));
 						b = holder.isBound() ? holder.value() : null;
 					}
-					if(Blocks.AIR != b && Items.AIR != b) {
+					if(null != b && Blocks.AIR != b && Items.AIR != b) {
 						l.add(b);
 					}
 				}
