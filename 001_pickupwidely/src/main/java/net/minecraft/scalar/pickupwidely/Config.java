@@ -62,7 +62,7 @@ public class Config {
 	}
 
 	@SubscribeEvent
-	public static void onLoad(final ModConfigEvent.Loading configEvent) {
+	public static synchronized void onLoad(final ModConfigEvent.Loading configEvent) {
 		LOGGER.info("{}::onLoad file:{}", Config.class.getCanonicalName(), configEvent.getConfig().getFullPath());
 		if(configEvent.getConfig().getConfigData() instanceof FileConfig) {
 			_config = (FileConfig)configEvent.getConfig().getConfigData();
@@ -84,7 +84,7 @@ public class Config {
 		onFileChange();
 	}
 
-	private static void onFileChange() {
+	private static synchronized void onFileChange() {
 		if(null != _config) {
 			// Recorded before loading so that polling does not take this edit as a new change.
 			_lastModified = _config.getFile().lastModified();
@@ -108,7 +108,7 @@ public class Config {
 	 * Checks the file at most once per interval and returns the changed flag, cleared as it is
 	 * read.
 	 */
-	public static boolean checkAndReload() {
+	public static synchronized boolean checkAndReload() {
 		if(_checkInterval <= System.currentTimeMillis() - _lastCheck) {
 			_lastCheck = System.currentTimeMillis();
 			if(null != _config) {

@@ -1,7 +1,7 @@
 /*
  * Entry point of the mod: it holds the settings, picks the client or server proxy, registers the
  * Packet handler and runs a server tick loop. On the server each Packet queues its sender on the
- * game thread; each server tick takes one queued player and gathers the living item entities and
+ * game thread; each server tick takes every queued player and gathers the living item entities and
  * experience orbs in a box around them, filtered by the item list. It then calls playerTouch on
  * each, so they are collected as if touched. _mod is the single instance shared with ProxyClient,
  * and the instance fields marked for the client are used only by the client tick.
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import net.minecraft.core.DefaultedRegistry;
@@ -84,12 +85,12 @@ public class mod_PickupWidelySMP {
 	 * Resolved registry objects from itemIds, rebuilt in place by reloadConfigData; empty means no
 	 * filtering.
 	 */
-	final static List<Object> _itemIds = new ArrayList<>();
+	final static List<Object> _itemIds = new CopyOnWriteArrayList<>();
 	int key_no = 0;
 	
 	/**
-	 * Players waiting for a pickup, one handled per server tick; repeated requests queue as
-	 * separate entries.
+	 * Players waiting for a pickup, all handled at the next server tick; repeated requests queue
+	 * as separate entries.
 	 */
 	final static BlockingQueue<Player> _serverPacket = new LinkedBlockingQueue<>();
 	
@@ -145,19 +146,19 @@ public class mod_PickupWidelySMP {
 	// サーバーメインループ
 	@SubscribeEvent
 	public void tickEventServer(ServerTickEvent.Pre event) {
-		// Only one request is handled per tick; a backlog drains one player per tick.
-		Player player = _serverPacket.poll();
-		if(null == player) {
-			return;
+		// A dedicated server has no client tick, so it loads the config here.
+		if(_client instanceof ProxyServer && Config.checkAndReload()) { reloadConfigData(); }
+		// Every queued request is handled in this tick, so the queue does not grow from tick to tick.
+		for(Player player = _serverPacket.poll(); null != player; player = _serverPacket.poll()) {
+			// The search uses the player's own level and position at handling time, not when the
+			// packet was sent.
+			Level world = player.level();
+			List<Entity> list = getEntitiesInCircumference(world, player);
+			if(null == list) {
+				continue;
+			}
+			startPickup(world, player, list, false);
 		}
-		// The search uses the player's own level and position at handling time, not when the
-		// packet was sent.
-		Level world = player.level();
-		List<Entity> list = getEntitiesInCircumference(world, player);
-		if(null == list) {
-			return;
-		}
-		startPickup(world, player, list, false);
 	}
 	
 	/**
@@ -213,7 +214,7 @@ public class mod_PickupWidelySMP {
 								doCollide = true;
 								break;
 							}
-						} else {
+						} else if(itemstack.getItem().equals(item)) {
 							doCollide = true;
 							break;
 						}

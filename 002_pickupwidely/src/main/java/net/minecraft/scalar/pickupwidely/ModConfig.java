@@ -51,7 +51,7 @@ public class ModConfig {
 	}
 	
     @SubscribeEvent
-    public static void onLoad(final ModConfigEvent.Loading configEvent) {
+    public static synchronized void onLoad(final ModConfigEvent.Loading configEvent) {
         LOGGER.info("{}::onLoad file:{}", ModConfig.class.getCanonicalName(), configEvent.getConfig().getFullPath());
         if(configEvent.getConfig().getConfigData() instanceof FileConfig) {
         	_config = (FileConfig)configEvent.getConfig().getConfigData();
@@ -70,7 +70,7 @@ public class ModConfig {
     	onFileChange();
     }
     
-    private static void onFileChange() {
+    private static synchronized void onFileChange() {
         
         if(null != _config) {
 	        _lastModified = _config.getFile().lastModified();
@@ -89,7 +89,7 @@ public class ModConfig {
     	LOGGER.info(s);
     }
 
-    public static boolean checkAndReload() {
+    public static synchronized boolean checkAndReload() {
         if(_checkInterval <= System.currentTimeMillis() - _lastCheck ) {
         	_lastCheck = System.currentTimeMillis();
         	if(null != _config) {

@@ -2,7 +2,7 @@
  * Forge mod entry point that shares its settings between the client and the server. On
  * construction it loads config, registers the server tick handler and an event network channel,
  * and on the client creates a ProxyClient. Each client payload on the channel queues its sending
- * player. The server tick then takes one queued player, gathers nearby item and XP entities
+ * player. The server tick then takes each queued player, gathers nearby item and XP entities
  * through getEntitiesInCircumference, and makes each one collide with that player in startPickup.
  * reloadConfigData turns the configured names into the _itemIds filter used by both sides.
  */
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import net.minecraft.block.Block;
@@ -89,20 +90,19 @@ public class mod_PickupWidelySMP {
 	static final long packetWaitMilliSec = 200L;
 
 	//====== Server ======
-	static final List<Object> _itemIds = new ArrayList<>();
+	static final List<Object> _itemIds = new CopyOnWriteArrayList<>();
 	/**
 	 * Non-zero means a key re-bind is pending for ProxyClient.
 	 */
 	int key_no = 0;
 	/**
-	 * Filled by onServerPacket and drained one entry per server tick by tickEventServer.
+	 * Filled by onServerPacket and emptied each server tick by tickEventServer.
 	 */
 	static final BlockingQueue<EntityPlayer> _serverPacket = new LinkedBlockingQueue<>();
 
 	/**
 	 * Gives a ProxyClient on the client and null on a dedicated server.
 	 */
-	@SuppressWarnings("unused")
 	private final Object _client = DistExecutor.runForDist(
 		() -> () -> new ProxyClient(this),
 		() -> () -> null
@@ -166,19 +166,20 @@ public class mod_PickupWidelySMP {
 	@SubscribeEvent
 	public void tickEventServer(final TickEvent.ServerTickEvent event) {
 		if(!TickEvent.Phase.END.equals(event.phase)) { return; }
+		// A dedicated server has no client tick, so it loads the config here.
+		if(null==_client && ModConfig.checkAndReload()) { reloadConfigData(); }
 
-		// At most one request is handled per tick, so requests from several players are served in
-		// arrival order, one per tick.
-		EntityPlayer player = _serverPacket.poll();
-		if(null==player) { return; }
+		// Every queued request is handled in this tick, in arrival order, so the queue does not grow
+		// from tick to tick.
+		for(EntityPlayer player = _serverPacket.poll(); null!=player; player = _serverPacket.poll()) {
+			World world = player.func_130014_f_();//getEntityWorld
 
-		World world = player.func_130014_f_();//getEntityWorld
+			//search pickup entities
+			List<Entity> list = getEntitiesInCircumference(world, player);
+			if(null==list) { continue; }
 
-		//search pickup entities
-		List<Entity> list = getEntitiesInCircumference(world, player);
-		if(null==list) { return; }
-
-		startPickup(world, player, list, false);
+			startPickup(world, player, list, false);
+		}
 	}
 
 
@@ -240,6 +241,8 @@ public class mod_PickupWidelySMP {
 					for(Object item : _itemIds) {
 						//is match class name
 						if(!itemstack.func_77973_b().getClass().equals(item.getClass())) { continue; }
+						// A listed item that is not a block matches only itself.
+						if(!(item instanceof ItemBlock) && !itemstack.func_77973_b().equals(item)) { continue; }
 
 						if(!(item instanceof ItemBlock)) {
 							doCollide = true;

@@ -73,7 +73,7 @@ public class ModConfig {
 	}
 	
     @SubscribeEvent
-    public static void onLoad(final ModConfigEvent.Loading configEvent) {
+    public static synchronized void onLoad(final ModConfigEvent.Loading configEvent) {
         LOGGER.info("{}::onLoad file:{}", ModConfig.class.getCanonicalName(), configEvent.getConfig().getFullPath());
         if(configEvent.getConfig().getConfigData() instanceof FileConfig) {
         	_config = (FileConfig)configEvent.getConfig().getConfigData();
@@ -105,7 +105,7 @@ public class ModConfig {
     	onFileChange();
     }
     
-    private static void onFileChange() {
+    private static synchronized void onFileChange() {
         
         if(null != _config) {
 	        // The timestamp is recorded before loading so that the polling in checkAndReload does
@@ -134,7 +134,7 @@ public class ModConfig {
      * call at 1300 ms skips the file, while a call at 1500 ms compares timestamps. The result is
      * the changed flag, cleared as it is read.
      */
-    public static boolean checkAndReload() {
+    public static synchronized boolean checkAndReload() {
         if(_checkInterval <= System.currentTimeMillis() - _lastCheck ) {
         	_lastCheck = System.currentTimeMillis();
         	if(null != _config) {

@@ -1,7 +1,7 @@
 /*
  * Mod entry point holding the config-backed fields, which ModConfig reads and writes by
  * reflection. It builds a network channel on which clients send an empty Packet; the handler
- * queues the sending player. At the end of each server tick, one queued player is taken, nearby
+ * queues the sending player. At the end of each server tick, each queued player is taken, nearby
  * item and experience entities are found and filtered by the item list, and each is made to touch
  * that player. The client or server proxy is chosen by DistExecutor.
  */
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import net.minecraft.resources.ResourceLocation;
@@ -101,15 +102,14 @@ public class mod_PickupWidelySMP {
     /**
      * Items resolved from itemIds by reloadConfigData; when empty, no filtering is applied.
      */
-    final static List<Object> _itemIds = new ArrayList<>();
+    final static List<Object> _itemIds = new CopyOnWriteArrayList<>();
     /**
      * Key code from config; ProxyClient applies it and resets it to 0.
      */
     int key_no = 0;
 	
     /**
-     * Players waiting for a pickup; the server drains one per tick, so extra requests wait for
-     * later ticks.
+     * Players waiting for a pickup; the server handles all of them at its next tick.
      */
     final static BlockingQueue<Player> _serverPacket = new LinkedBlockingQueue<>();
     
@@ -164,18 +164,18 @@ public class mod_PickupWidelySMP {
     @SubscribeEvent
     public void tickEventServer(TickEvent.ServerTickEvent event) {
     	if(false == TickEvent.Phase.END.equals(event.phase)) {return;}
-    	// Only one queued player is handled per server tick.
-    	final Player player = _serverPacket.poll();
-    	if(null == player) {
-    		return;
+    	// A dedicated server has no client tick, so it loads the config here.
+    	if(_client instanceof ProxyServer && ModConfig.checkAndReload()) { reloadConfigData(); }
+    	// Every queued player is handled in this server tick, so the queue does not grow.
+    	for(Player player = _serverPacket.poll(); null != player; player = _serverPacket.poll()) {
+	        final Level world = player.getCommandSenderWorld();
+	        final List<Entity> list = getEntitiesInCircumference(world, player);
+	    	if(null == list) {
+		        continue;
+	    	}
+	        // Passing false uses the listed entities as they are, without a lookup by id.
+	        startPickup(world, player, list, false);
     	}
-        final Level world = player.getCommandSenderWorld();
-        final List<Entity> list = getEntitiesInCircumference(world, player);
-    	if(null == list) {
-	        return;
-    	}
-        // Passing false uses the listed entities as they are, without a lookup by id.
-        startPickup(world, player, list, false);
     }
     
     /**
@@ -225,12 +225,15 @@ public class mod_PickupWidelySMP {
                 	// 登録済IDとの照合
                     for(Object item : _itemIds)
                     {
-                        // Non-block items match on their Item class alone; BlockItems must also
+                        // Non-block items must be the listed item itself; BlockItems must
                         // place the same block.
                         if(! itemstack.getItem().getClass().equals(item.getClass()) ) {
                         	continue;
                         }
                         if(!(item instanceof BlockItem)){
+                        	if(!itemstack.getItem().equals(item)) {
+                        		continue;
+                        	}
                         	doCollide = true;
                         	break;
                         }

@@ -45,7 +45,8 @@ class PickupWidelyTest {
 
 	static void edit(String entry, String value) throws Exception {
 		Files.writeString(CONFIG, Files.readString(CONFIG).replaceFirst(entry + " = .*", entry + " = " + value));
-		host.run("tick 12");
+		// Covers the reload and the later one of a key that the reload writes back.
+		host.run("tick 24");
 	}
 
 	@Test
@@ -53,6 +54,11 @@ class PickupWidelyTest {
 		final String s = show("item diamond 3 2.4 0 0", "item dirt 1 2.5 0 0", "item cobblestone 1 0 2.9 0", "orb 7 0 1 -2.4", "tick 6");
 		assertTrue(s.contains("inventory: minecraft:diamond x3\nexperience: 7\n"), s);
 		assertTrue(s.contains("ground: minecraft:dirt x1 at 2.5,64.0,0.0 minecraft:cobblestone x1 at 0.0,66.9,0.0"), s);
+		// Every queued request is handled in one server tick.
+		mod_PickupWidelySMP.StartMode = false;
+		for(int i = 0; i < 3; i++) {mod_PickupWidelySMP._serverPacket.offer(host.player);}
+		host.run("tick 1");
+		assertTrue(mod_PickupWidelySMP._serverPacket.isEmpty());
 	}
 
 	@Test
@@ -70,11 +76,11 @@ class PickupWidelyTest {
 		edit("itemIds", "\"diamond,nosuchitem\"");
 		assertEquals(reloads + 2, chat(mod_PickupWidelySMP.class.getName() + " config reload."));
 		assertTrue(mod_PickupWidelySMP.select);
-		String s = show("item diamond 1 1 0 0", "item dirt 1 -1 0 0", "orb 3 0 0 1", "tick 6");
-		assertTrue(s.contains("inventory: minecraft:diamond x1\nexperience: 3\n") && s.contains("ground: minecraft:dirt"), s);
+		String s = show("item diamond 1 1 0 0", "item dirt 1 -1 0 0", "item emerald 1 0 0 -1", "orb 3 0 0 1", "tick 6");
+		assertTrue(s.contains("inventory: minecraft:diamond x1\nexperience: 3\n") && s.contains("ground: minecraft:dirt x1 at -1.0,64.0,0.0 minecraft:emerald"), s);
 		edit("select", "false");
 		s = show("item diamond 1 1 0 0", "tick 6");
-		assertTrue(s.contains("inventory: minecraft:diamond x1 minecraft:dirt x1\n") && s.contains("ground: minecraft:diamond"), s);
+		assertTrue(s.contains("inventory: minecraft:diamond x1 minecraft:dirt x1 minecraft:emerald x1\n") && s.contains("ground: minecraft:diamond"), s);
 		edit("itemIds", "\"\"");
 	}
 

@@ -16,6 +16,7 @@ public class IRegistry<T> {
 	static {
 		field_212618_g.register("air", Blocks.field_150350_a);
 		field_212630_s.register("diamond", new Item());
+		field_212630_s.register("emerald", new Item());
 		for(String name : new String[] {"cobblestone", "dirt"}) {
 			field_212630_s.register(name, new ItemBlock(field_212618_g.register(name, new Block())));
 		}

@@ -15,6 +15,7 @@ public class BuiltInRegistries {
 		BLOCK.register("air", Blocks.AIR);
 		ITEM.register("air", Items.AIR);
 		ITEM.register("diamond", new Item());
+		ITEM.register("emerald", new Item());
 		for(String name : new String[] {"cobblestone", "dirt"}) {
 			ITEM.register(name, new BlockItem(BLOCK.register(name, new Block())));
 		}
