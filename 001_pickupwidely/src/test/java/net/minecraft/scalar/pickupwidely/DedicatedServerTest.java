@@ -16,10 +16,8 @@ class DedicatedServerTest {
 		PickupWidelyTest.host.run("tick 2");
 		PickupWidelyTest.edit("select", "true");
 		PickupWidelyTest.edit("itemIds", "\"diamond\"");
-		PickupWidelyTest.host.run("item diamond 1 1 0 0");
-		PickupWidelyTest.host.run("item dirt 1 -1 0 0");
 		mod_PickupWidelySMP._serverPacket.offer(PickupWidelyTest.host.player);
-		final String s = PickupWidelyTest.show("tick 1");
+		final String s = PickupWidelyTest.show("item diamond 1 1 0 0", "item dirt 1 -1 0 0", "tick 1");
 		assertTrue(s.contains("inventory: minecraft:diamond x1\n") && s.contains("ground: minecraft:dirt"), s);
 		Files.delete(PickupWidelyTest.CONFIG);
 	}

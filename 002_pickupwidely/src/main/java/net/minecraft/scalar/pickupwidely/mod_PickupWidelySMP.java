@@ -241,10 +241,10 @@ public class mod_PickupWidelySMP {
 					for(Object item : _itemIds) {
 						//is match class name
 						if(!itemstack.func_77973_b().getClass().equals(item.getClass())) { continue; }
-						// A listed item that is not a block matches only itself.
-						if(!(item instanceof ItemBlock) && !itemstack.func_77973_b().equals(item)) { continue; }
 
+						// A listed item that is not a block matches only itself.
 						if(!(item instanceof ItemBlock)) {
+							if(!itemstack.func_77973_b().equals(item)) { continue; }
 							doCollide = true;
 							break;
 						}
