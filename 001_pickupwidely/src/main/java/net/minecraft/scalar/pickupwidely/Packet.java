@@ -20,8 +20,7 @@ public class Packet implements CustomPacketPayload {
 		CustomPacketPayload.codec(Packet::writePacketData, Packet::readPacketData);
 
 	public static Packet readPacketData(FriendlyByteBuf buffer) {
-		Packet ret = new Packet();
-		return ret;
+		return new Packet();
 	}
 	
 	public void writePacketData(FriendlyByteBuf buffer) {

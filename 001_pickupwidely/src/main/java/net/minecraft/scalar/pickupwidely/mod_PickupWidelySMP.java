@@ -183,14 +183,13 @@ public class mod_PickupWidelySMP {
 	// Itementity, ExperienceOrbのみを対象にする
 	protected static List<Entity> getEntitiesInCircumference(Level world, Player player) {
 		// getEntities leaves out the player passed as the first argument.
-		List<?> list = world.getEntities(player, player.getBoundingBox().inflate(horizontal, vertical, horizontal));
+		List<Entity> list = world.getEntities(player, player.getBoundingBox().inflate(horizontal, vertical, horizontal));
 		// Callers test for null, not emptiness, both here and at the end.
 		if(null == list || list.isEmpty()) {
 			return null;
 		}
 		List<Entity> ret = new ArrayList<>();
-		for(Object o : list) {
-			Entity e = (Entity)o;
+		for(Entity e : list) {
 			if(!e.isAlive()) {
 				continue;
 			}

@@ -18,14 +18,12 @@ import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.Packet;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.play.INetHandlerPlayServer;
 import net.minecraft.network.play.client.CPacketCustomPayload;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.TextComponentString;
-import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -69,13 +67,13 @@ public class ProxyClient {
 		//---- packet send ----
 		if(null!=world
 			&& System.currentTimeMillis()>=_mod.packetEnableTime
-			&& ((EntityPlayer)player).func_110143_aJ()>0.0F
+			&& player.func_110143_aJ()>0.0F
 			&& mod_PickupWidelySMP.StartMode
 			&& _mod.countflag
 		) {
 			// The same filter as the server is checked locally so that a packet is sent only when
 			// something is actually in range. The server recomputes the list itself.
-			List<Entity> list = mod_PickupWidelySMP.getEntitiesInCircumference((World)world, (EntityPlayer)player);
+			List<Entity> list = mod_PickupWidelySMP.getEntitiesInCircumference(world, player);
 			if(null!=list) {
 				// The payload content is ignored by the receiver; only the sender matters.
 				Packet<INetHandlerPlayServer> p = new CPacketCustomPayload(

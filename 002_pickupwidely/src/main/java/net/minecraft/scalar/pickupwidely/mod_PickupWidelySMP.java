@@ -195,9 +195,8 @@ public class mod_PickupWidelySMP {
 		// method returns false.
 		String[] s = list.split(",");
 		for (int i=0; i<s.length; i++){
-			int j = 0;
 			try {
-				j = Integer.parseInt(s[i].trim());
+				int j = Integer.parseInt(s[i].trim());
 				if(j==itemid) { return true; }
 			}
 			catch (NumberFormatException nfe) {
@@ -217,7 +216,7 @@ public class mod_PickupWidelySMP {
 	 */
 	protected static List<Entity> getEntitiesInCircumference(World world, EntityPlayer player) {
 		//search pickup entities
-		List<?> list = world.func_72839_b(
+		List<Entity> list = world.func_72839_b(
 			player,
 			player.func_174813_aQ().func_72314_b(horizontal, vertical, horizontal)
 		);
@@ -225,8 +224,7 @@ public class mod_PickupWidelySMP {
 		if(null== list || list.isEmpty()) { return null; }
 
 		List<Entity> ret = new ArrayList<>();
-		for(Object o : list) {
-			Entity e = (Entity)o;
+		for(Entity e : list) {
 			if(!e.func_70089_S()) { continue; }
 
 			boolean doCollide = false;

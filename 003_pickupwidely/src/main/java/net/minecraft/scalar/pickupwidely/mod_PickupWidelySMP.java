@@ -115,7 +115,7 @@ public class mod_PickupWidelySMP {
     
 	static mod_PickupWidelySMP _mod;
 	final SimpleChannel _channel;
-	private final IProxy _client = (IProxy)DistExecutor.unsafeRunForDist(()-> ProxyClient::new, ()-> ProxyServer::new);
+	private final IProxy _client = DistExecutor.unsafeRunForDist(()-> ProxyClient::new, ()-> ProxyServer::new);
 	
 	public mod_PickupWidelySMP() {
 		_mod = this;
@@ -203,7 +203,7 @@ public class mod_PickupWidelySMP {
      * empty list.
      */
     protected static List<Entity> getEntitiesInCircumference(Level world, Player player) {
-    	final List<?> list = world.getEntities(player, 
+    	final List<Entity> list = world.getEntities(player, 
 			player.getBoundingBox().inflate(horizontal, vertical, horizontal)
 		);
     	if(null == list || list.isEmpty()) {
@@ -211,8 +211,7 @@ public class mod_PickupWidelySMP {
     	}
         List<Entity> ret = new ArrayList<>();
         
-        for(Object o : list) {
-        	Entity e = (Entity)o;
+        for(Entity e : list) {
         	if(!e.isAlive()) {continue;}
             boolean doCollide = false;
             if(!_itemIds.isEmpty()) {
