@@ -28,14 +28,16 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 public class ProxyClient {
 	private final mod_PickupWidelySMP _mod;
 
 	/**
-	 * Static, so the binding is shared. Its initial code of 80 is replaced by the configured key
+	 * Static, so the binding is shared. Its initial key P is replaced by the configured key
 	 * after a config reload.
 	 */
-	private static KeyBinding keyToggle = new KeyBinding("key.pickupwidely.toggle", 80, "mod.pickupwidely");
+	private static KeyBinding keyToggle = new KeyBinding("key.pickupwidely.toggle", GLFW.GLFW_KEY_P, "mod.pickupwidely");
 
 	public ProxyClient(mod_PickupWidelySMP mod) {
 		_mod = mod;
@@ -58,7 +60,7 @@ public class ProxyClient {
 		}
 		// reloadConfigData sets key_no, and it is reset to 0 afterwards so the binding is rebuilt
 		// only once per reload. A value of 0 or below means there is nothing to apply.
-		if(_mod.key_no>=0x01) {
+		if(_mod.key_no>=1) {
 			keyToggle.func_197979_b(InputMappings.Type.KEYSYM.func_197944_a(_mod.key_no));
 			KeyBinding.func_74508_b();
 			_mod.key_no = 0;//clear
